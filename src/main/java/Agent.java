@@ -91,9 +91,9 @@ public class Agent
 			destination = -1;
 		}
 
-		state = State.TRANSIT;
 		xPos = getX();
 		yPos = getY();
+		state = State.TRANSIT;
 
 		isActive = false;
 	}
@@ -117,6 +117,8 @@ public class Agent
 			return;
 		}
 		
+		xPos = getX();
+		yPos = getY();
 		state = State.TRANSIT;
 		destinationParty = party;
 		
