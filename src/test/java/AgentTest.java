@@ -26,7 +26,7 @@ public class AgentTest
 
 		toParty.draw();
 		toNumber.draw();
-		assertTrue(Math.hypot(toParty.getX() - before[0], toParty.getY() - before[1]) <= 5.001);
-		assertTrue(Math.hypot(toNumber.getX() - before[2], toNumber.getY() - before[3]) <= 5.001);
+		assertTrue(PartyHoppingTest.distance(toParty, before[0], before[1]) <= 5.001);
+		assertTrue(PartyHoppingTest.distance(toNumber, before[2], before[3]) <= 5.001);
 	}
 }

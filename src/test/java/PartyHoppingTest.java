@@ -64,7 +64,7 @@ public class PartyHoppingTest
 	/**
 	 * Returns the distance of an agent from a point.
 	 */
-	private static double distance(Agent agent, float x, float y)
+	static double distance(Agent agent, float x, float y)
 	{
 		return Math.hypot(agent.getX() - x, agent.getY() - y);
 	}
@@ -155,7 +155,7 @@ public class PartyHoppingTest
 		float y = agent.getY();
 		driver.draw();
 		// One frame on the orbit is an arc of length 1; a guest in transit moves 5.
-		assertTrue(Math.hypot(agent.getX() - x, agent.getY() - y) <= 1.01);
+		assertTrue(distance(agent, x, y) <= 1.01);
 	}
 
 	/**
