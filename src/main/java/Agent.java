@@ -74,7 +74,7 @@ public class Agent
 	{
 		// Choosing the current destination again only clears the highlight and leaves state and
 		// target unchanged.
-		if(dest == destination)
+		if(dest == destination && destinationParty == null)
 		{
 			isActive = false;
 			return;
@@ -94,6 +94,7 @@ public class Agent
 		xPos = getX();
 		yPos = getY();
 		state = State.TRANSIT;
+		destinationParty = null;
 
 		isActive = false;
 	}
@@ -104,7 +105,7 @@ public class Agent
 	 */
 	public void setDestination(Party party) 
 	{
-		if(party == destinationParty)
+		if(party == destinationParty && party != null)
 		{
 			isActive = false;
 			return;

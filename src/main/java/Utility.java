@@ -292,7 +292,7 @@ public class Utility {
             // Party rely on.
             imageMode(CENTER);
             rectMode(CORNERS);
-            ellipseMode(RADIUS);
+            ellipseMode(CENTER);
             noStroke();
             focused = true; // needed even if window is in foreground
 

@@ -29,4 +29,28 @@ public class AgentTest
 		assertTrue(PartyHoppingTest.distance(toParty, before[0], before[1]) <= 5.001);
 		assertTrue(PartyHoppingTest.distance(toNumber, before[2], before[3]) <= 5.001);
 	}
+
+	/**
+	 * A destination by number replaces a Party sent before it, and a null party then sends the
+	 * guest back to the middle.
+	 */
+	@Test
+	public void laterDestinationReplacesTheEarlierOne()
+	{
+		PartyHoppingTest.startDriver();
+		Agent agent = PartyHopping.agents[0];
+		agent.setDestination(PartyHopping.parties[1]);
+		agent.setDestination(Agent.A);
+		for (int frame = 0; frame < 100; frame++)
+		{
+			agent.draw();
+		}
+		assertTrue(PartyHoppingTest.distance(agent, 200, 200) < 55);
+		agent.setDestination((Party) null);
+		for (int frame = 0; frame < 100; frame++)
+		{
+			agent.draw();
+		}
+		assertTrue(PartyHoppingTest.distance(agent, 400, 300) < 55);
+	}
 }

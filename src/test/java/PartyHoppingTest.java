@@ -120,7 +120,7 @@ public class PartyHoppingTest
 
 	/**
 	 * A letter key, in either case, sends the highlighted guests to that party, where they orbit;
-	 * the others stay in the middle.
+	 * the others stay in the middle. Another key then sends them back to the middle.
 	 */
 	@Test
 	public void keySendsHighlightedGuestsToTheParty()
@@ -139,10 +139,19 @@ public class PartyHoppingTest
 		{
 			assertTrue(distance(PartyHopping.agents[i], 400, 300) < 55);
 		}
+
+		sent.activate();
+		press('x');
+		for (int frame = 0; frame < 100; frame++)
+		{
+			driver.draw();
+		}
+		assertTrue(distance(sent, 400, 300) < 55);
 	}
 
 	/**
-	 * A key that names no party drops the highlight and leaves the guest orbiting as before.
+	 * A key that names no party drops the highlight and leaves a guest in the middle orbiting as
+	 * before.
 	 */
 	@Test
 	public void otherKeyOnlyDropsTheHighlight()
@@ -156,6 +165,18 @@ public class PartyHoppingTest
 		driver.draw();
 		// One frame on the orbit is an arc of length 1; a guest in transit moves 5.
 		assertTrue(distance(agent, x, y) <= 1.01);
+	}
+
+	/**
+	 * Utility.circle takes a diameter.
+	 */
+	@Test
+	public void circleTakesADiameter()
+	{
+		Utility.background(0);
+		Utility.circle(100, 100, 40);
+		assertEquals(0xFFFFFFFF, driver.g.get(115, 100));
+		assertEquals(0xFF000000, driver.g.get(130, 100));
 	}
 
 	/**
