@@ -22,7 +22,7 @@ import processing.core.PImage;
 public class Utility {
 
     // the running Processing application.
-    protected static PApplet processing_2;
+    protected static PApplet processing;
     
     // the shared random number generator.
     protected static Random randGen;
@@ -35,7 +35,7 @@ public class Utility {
      * application.
      */
     public static void runApplication() {
-        // This launches Processing with Driver. Driver's setup() assigns processing_2, and every
+        // This launches Processing with Driver. Driver's setup() assigns processing, and every
         // other Utility method throws until then.
         PApplet.main(Driver.class);
     }
@@ -46,10 +46,10 @@ public class Utility {
      * @param color the color value to set
      */
     public static void background(int color) {
-        if (processing_2 == null) {
+        if (processing == null) {
             throw new IllegalStateException("Utility.runApplication() must be called before another other Utility methods.");
         }
-        processing_2.background(color);
+        processing.background(color);
     }
 
     /**
@@ -59,10 +59,10 @@ public class Utility {
      * @return the image
      */
     public static PImage loadImage(String filename) {
-        if (processing_2 == null) {
+        if (processing == null) {
             throw new IllegalStateException("Utility.runApplication() must be called before another other Utility methods.");
         }
-        return processing_2.loadImage(filename);
+        return processing.loadImage(filename);
     }
 
     /**
@@ -73,10 +73,10 @@ public class Utility {
      * @param y the y coordinate of the center of the image.
      */
     public static void image(PImage img, float x, float y) {
-        if (processing_2 == null) {
+        if (processing == null) {
             throw new IllegalStateException("Utility.runApplication() must be called before another other Utility methods.");
         }
-        processing_2.image(img, x, y);
+        processing.image(img, x, y);
     }
 
     /**
@@ -85,10 +85,10 @@ public class Utility {
      * @return the x coordinate of the mouse.
      */
     public static int mouseX() {
-        if (processing_2 == null) {
+        if (processing == null) {
             throw new IllegalStateException("Utility.runApplication() must be called before another other Utility methods.");
         }
-        return processing_2.mouseX;
+        return processing.mouseX;
     }
 
     /**
@@ -97,10 +97,10 @@ public class Utility {
      * @return the y coordinate of the mouse.
      */
     public static int mouseY() {
-        if (processing_2 == null) {
+        if (processing == null) {
             throw new IllegalStateException("Utility.runApplication() must be called before another other Utility methods.");
         }
-        return processing_2.mouseY;
+        return processing.mouseY;
     }
 
     /**
@@ -108,10 +108,10 @@ public class Utility {
      * @return the width of the Window.
      */
     public static int width() {
-        if (processing_2 == null) {
+        if (processing == null) {
             throw new IllegalStateException("Utility.runApplication() must be called before another other Utility methods.");
         }
-        return processing_2.width;
+        return processing.width;
     }
     
     /**
@@ -119,10 +119,10 @@ public class Utility {
      * @return the height of the Window.
      */
     public static int height() {
-        if (processing_2 == null) {
+        if (processing == null) {
             throw new IllegalStateException("Utility.runApplication() must be called before another other Utility methods.");
         }
-        return processing_2.height;
+        return processing.height;
     }
 
     /**
@@ -134,10 +134,10 @@ public class Utility {
      * @return the color value.
      */
     public static int color(int red, int green, int blue) {
-        if (processing_2 == null) {
+        if (processing == null) {
             throw new IllegalStateException("Utility.runApplication() must be called before another other Utility methods.");
         }
-        return processing_2.color(red, green, blue);
+        return processing.color(red, green, blue);
     }
     
     /**
@@ -149,10 +149,10 @@ public class Utility {
      * @return the interpolated color.
      */
     public static int lerpColor(int color1, int color2, float amount) {
-        if (processing_2 == null) {
+        if (processing == null) {
             throw new IllegalStateException("Utility.runApplication() must be called before another other Utility methods.");
         }
-        return processing_2.lerpColor(color1, color2, amount);
+        return processing.lerpColor(color1, color2, amount);
     }
     
     /**
@@ -161,10 +161,10 @@ public class Utility {
      * @param color the color value.
      */
     public static void fill(int color) {
-        if (processing_2 == null) {
+        if (processing == null) {
             throw new IllegalStateException("Utility.runApplication() must be called before another other Utility methods.");
         }
-        processing_2.fill(color);
+        processing.fill(color);
     }
     
     /**
@@ -174,10 +174,10 @@ public class Utility {
      * @param opacity the opacity of the fill.
      */
     public static void fill(int color, int opacity) {
-        if (processing_2 == null) {
+        if (processing == null) {
             throw new IllegalStateException("Utility.runApplication() must be called before another other Utility methods.");
         }
-        processing_2.fill(color, opacity);
+        processing.fill(color, opacity);
     }
     
     /**
@@ -188,10 +188,10 @@ public class Utility {
      * @param y the y coordinate of the text.
      */
     public static void text(String text, float x, float y) {
-        if (processing_2 == null) {
+        if (processing == null) {
             throw new IllegalStateException("Utility.runApplication() must be called before another other Utility methods.");
         }
-        processing_2.text(text, x, y);
+        processing.text(text, x, y);
     }
     
     /**
@@ -203,12 +203,12 @@ public class Utility {
      * @param size the text size.
      */
     public static void text(String text, float x, float y, float size) {
-        if (processing_2 == null) {
+        if (processing == null) {
             throw new IllegalStateException("Utility.runApplication() must be called before another other Utility methods.");
         }
         // The text size stays in effect for later text calls.
-        processing_2.textSize(size);
-        processing_2.text(text, x, y);
+        processing.textSize(size);
+        processing.text(text, x, y);
     }
     
     /**
@@ -219,10 +219,10 @@ public class Utility {
      * @param diameter the size of the circle.
      */
     public static void circle(float x, float y, float diameter) {
-        if (processing_2 == null) {
+        if (processing == null) {
             throw new IllegalStateException("Utility.runApplication() must be called before another other Utility methods.");
         }
-        processing_2.ellipse(x, y, diameter, diameter);
+        processing.ellipse(x, y, diameter, diameter);
     }
     
     /**
@@ -231,10 +231,10 @@ public class Utility {
      * @param filename the image filename.
      */
     public static void save(String filename) {
-        if (processing_2 == null) {
+        if (processing == null) {
             throw new IllegalStateException("Utility.runApplication() must be called before another other Utility methods.");
         }
-        processing_2.save(filename);
+        processing.save(filename);
     }
     
     /**
@@ -248,8 +248,8 @@ public class Utility {
      * when the application has not been started.
      */
     public static void main(String[] args) {
-        if (processing_2 == null) {
-            // processing_2 is unset whenever this main is run directly, so this always throws
+        if (processing == null) {
+            // processing is unset whenever this main is run directly, so this always throws
             // then.
             throw new IllegalStateException("This jar file is not meant to be executed directly.\n" +
                     "Ensure that the Run Configuration in Eclipse references main in your " + 
@@ -298,7 +298,7 @@ public class Utility {
 
             // This must come before setup is forwarded, so PartyHopping's setup can already call
             // Utility methods.
-            Utility.processing_2 = this;
+            Utility.processing = this;
             // randGen is only created here, so it is null before setup.
             Utility.randGen = new Random();
 

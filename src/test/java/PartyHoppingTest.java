@@ -185,7 +185,7 @@ public class PartyHoppingTest
 	@Test
 	public void utilityRefusesBeforeTheApplicationRuns()
 	{
-		Utility.processing_2 = null;
+		Utility.processing = null;
 		assertThrows(IllegalStateException.class, () -> Utility.background(0));
 		IllegalStateException refused = assertThrows(IllegalStateException.class,
 				() -> Utility.main(new String[0]));
