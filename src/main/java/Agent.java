@@ -152,7 +152,7 @@ public class Agent
     {
 		// Outside TRANSIT the reported point lies on the orbit: the center plus radius along angle
 		// theta.
-		if(state != state.TRANSIT)
+		if(state != State.TRANSIT)
 		{
 			return xPos + radius * (float) Math.sin(theta);
 		}
@@ -166,7 +166,7 @@ public class Agent
      */
     public float getY() 
     {
-		if(state != state.TRANSIT)
+		if(state != State.TRANSIT)
 		{
 			return yPos + radius * (float) Math.cos(theta);
 		}
@@ -207,7 +207,7 @@ public class Agent
 		float x = xPos;
 		float y = yPos;
 
-		if (state != state.TRANSIT) 
+		if (state != State.TRANSIT) 
 		{
 			//In a party
 			x += radius * (float) Math.sin(theta);
