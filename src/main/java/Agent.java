@@ -80,8 +80,7 @@ public class Agent
 			return;
 		}
 		
-		//MAGIC NUMBERS
-		if (dest == 0 || dest == 1 || dest == 2) 
+		if (dest == A || dest == B || dest == C) 
 		{
 			destination = dest;
 		} 
