@@ -276,6 +276,6 @@ public class Agent
 		}
 		// The angle grows by 1/radius radians per frame: about 0.2 at radius 5 and about 0.018 at
 		// radius 55.
-		theta += 1 * 1/radius;  //Larger orbits turn more slowly
+		theta += 1/radius;  //Larger orbits turn more slowly
 	}
 }
